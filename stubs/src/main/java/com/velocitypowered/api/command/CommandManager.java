@@ -1,0 +1,8 @@
+// Stand-in for the proxy's API.
+package com.velocitypowered.api.command;
+
+public interface CommandManager {
+    CommandMeta.Builder metaBuilder(String alias);
+
+    void register(CommandMeta meta, SimpleCommand command);
+}

@@ -79,7 +79,7 @@ public class StandInProxy implements ProxyServer, CommandManager {
         Player source = console;
         int colon = text.indexOf(": ");
         if (colon > 0) {
-            source = players.get(text.substring(0, colon).toLowerCase());
+            source = getPlayer(text.substring(0, colon)).orElse(null);
             text = text.substring(colon + 2);
         }
         // After a Tab, a trailing space leaves an empty word to complete.

@@ -65,12 +65,13 @@ public class FindCommandExecutor implements SimpleCommand {
             invocation.source().sendMessage(miniMessage.deserialize(message));
 
         } else {
-            // The name is echoed as typed, since no matching player exists to supply a username.
+            // The name is echoed as typed, since no matching player exists to supply a username;
+            // its tags are escaped so it shows as plain text, not as markup.
             String message = config.getMessage(
                     "player-not-found",
                     "<red>Player <yellow>{player}</yellow> is not online.</red>"
             )
-                    .replace("{player}", targetName);
+                    .replace("{player}", miniMessage.escapeTags(targetName));
 
             invocation.source().sendMessage(miniMessage.deserialize(message));
         }

@@ -36,6 +36,7 @@ class FindCommandTest {
         StandInProxy proxy = start();
         assertEquals("Player Notch is on server: Unknown\n", proxy.run("find Notch"));
         assertEquals("Player bOb is not online.\n", proxy.run("find bOb"));
+        assertEquals("Player <b>Bob is not online.\n", proxy.run("find <b>Bob"));
     }
 
     @Test
